@@ -280,6 +280,8 @@ MouseListener,MouseMotionListener,Printable {
 	{
 		if(mOriginPosFlag){
 			mWinAt.translate(mWinAt.getTranslateX() * -1,mWinAt.getTranslateY() * -1);
+			mXPos = 0;
+			mYPos = 0;
 			mOriginPosFlag = false;
 		}
 		if( mWinAt.getTranslateX() != mXPos )
@@ -689,7 +691,7 @@ MouseListener,MouseMotionListener,Printable {
         for( int i = mlstElement.size() - 1; i >= 0; i-- ) {
             cElement element = (cElement)mlstElement.get(i);
             if( element.inRect(e.getX(),e.getY()) ) {
-				if( element.mTipShowFlag
+				if( element.mTipShowFlag && "".equals(getToolTipText())
 				&& element.mTip != null && element.mTip.length() > 0 )
 	                setToolTipText(element.mTip);
 	            if( element.checkOperation(e.getX(),e.getY()) ) {
