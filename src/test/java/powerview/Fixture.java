@@ -109,6 +109,13 @@ public class Fixture {
 		return message instanceof javax.swing.JLabel ? ((javax.swing.JLabel)message).getText() : message.toString();
 	}
 
+	static java.awt.image.BufferedImage paint(PowerViewGraph graph) {
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(graph.mWinWidth, graph.mWinHeight,
+				java.awt.image.BufferedImage.TYPE_INT_RGB);
+		graph.paint(img.getGraphics());
+		return img;
+	}
+
 	static void click(AbstractButton button) {
 		SwingUtilities.invokeLater(button::doClick);
 	}

@@ -28,12 +28,8 @@ public class GraphTest extends Fixture {
 
 	void image(String name, Color color) throws Exception {
 		BufferedImage img = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
-		img.getGraphics().setColor(color);
-		img.getGraphics().fillRect(0, 0, 4, 4);
-		Color c = color;
-		for( int x = 0; x < 4; x++ )
-			for( int y = 0; y < 4; y++ )
-				img.setRGB(x, y, c.getRGB());
+		for( int x = 0; x < 16; x++ )
+			img.setRGB(x % 4, x / 4, color.getRGB());
 		ImageIO.write(img, "png", new File(dir, name));
 	}
 
@@ -44,12 +40,6 @@ public class GraphTest extends Fixture {
 				+ "enzoom=\"1\" " + vgAttributes + "><sheet caption=\"'T'\">" + shapes + "</sheet></vg>").getBytes("UTF-8"));
 		JDialog dialog = main.openGraph(file.toURI().toString());
 		return (PowerViewGraph)dialog.getContentPane().getComponent(0);
-	}
-
-	static BufferedImage paint(PowerViewGraph graph) {
-		BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-		graph.paint(img.getGraphics());
-		return img;
 	}
 
 	static void assertPixel(Color expected, BufferedImage img, int x, int y) {
