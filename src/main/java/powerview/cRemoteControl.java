@@ -191,10 +191,10 @@ class cRemoteControl
       case 3:
         if (mControlType == 1) { //1 --> 降
           if (mDoubleDOFlag) {
-            mAction = 0;
+            mAction = 1;
           }
           else {
-            mAction = 1;
+            mAction = 0;
           }
           doPointName = mLowerName;
         }
