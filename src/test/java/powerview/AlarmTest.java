@@ -27,10 +27,13 @@ public class AlarmTest extends Fixture {
 		}
 	}
 
-	static String newest(String sql) throws Exception {
+	static String newest(String sql) {
 		try( Connection c = db(); ResultSet rs = c.createStatement().executeQuery(sql) ) {
 			rs.next();
 			return rs.getString(1) + "|" + rs.getString(2);
+		}
+		catch( Exception e ) {
+			throw new RuntimeException(e);
 		}
 	}
 
