@@ -159,10 +159,10 @@ public class Fixture {
 		return (cRemoteControl)waitDialog(op);
 	}
 
-	/** Presses a command button, confirms, and waits for the result in the message area. */
+	/** Presses a command button, confirms, and waits for the result as the last message. */
 	static void command(cRemoteControl rc, AbstractButton button, String result) throws Exception {
 		click(button);
 		answer(JOptionPane.YES_OPTION);
-		waitFor(() -> rc.message_text.getText().contains(result));
+		waitFor(() -> rc.message_text.getText().endsWith(result + "\n"));
 	}
 }
