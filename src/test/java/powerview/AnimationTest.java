@@ -35,10 +35,8 @@ public class AnimationTest extends Fixture {
 		assertEquals(Color.red, pixel(101, 151));
 		setPoint("DAP.PSD1", "0");
 		setPoint("DAP.YC1", "40.5");
-		waitFor(() -> element("DAP.PSD1", cShapeRect.class).mFlashFlag);
-		graph.clearFlash(graph.mlstFlashFast_B);
-		assertEquals(GREEN, pixel(101, 151));
-		assertEquals("40.5", ((cShapeText)element("DAP.YC1", cShapeText.class)).mText);
+		waitFor(() -> pixel(101, 151).equals(GREEN));
+		waitFor(() -> "40.5".equals(((cShapeText)element("DAP.YC1", cShapeText.class)).mText));
 	}
 
 	@Test
