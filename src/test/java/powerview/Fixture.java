@@ -78,6 +78,8 @@ public class Fixture {
 			Thread.sleep(100);
 		if( !done.getAsBoolean() )
 			throw new AssertionError("timed out");
+		// lets the event that made it true run to its end
+		SwingUtilities.invokeAndWait(() -> { });
 	}
 
 	static JDialog waitDialog(String title) throws Exception {

@@ -28,7 +28,6 @@ public class ReportTest extends Fixture {
 		SwingUtilities.invokeAndWait(() -> chooser.date_spinner.setValue(day));
 		click(ok ? chooser.ok_button : chooser.cancel_button);
 		waitFor(() -> !dialog.isShowing());
-		SwingUtilities.invokeAndWait(() -> { });
 	}
 
 	String cells() {
