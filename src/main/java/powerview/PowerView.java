@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
+import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Properties;
 
@@ -43,7 +44,7 @@ public class PowerView {
 		try {
 			main.init(settings);
 		}
-		catch( Exception e ) {
+		catch( SQLException e ) {
 			System.err.println(DAPUI.MYSQL_FAILED + e.getMessage());
 			System.exit(1);
 		}
