@@ -19,10 +19,10 @@ CREATE TABLE IF NOT EXISTS point (
   double_flag INT DEFAULT 0
 );
 
--- privilege: bit 1<<type for operation types 1..4
+-- privilege: bit 1<<type for operation types 1..4; name and password match case included
 CREATE TABLE IF NOT EXISTS users (
-  name VARCHAR(64) PRIMARY KEY,
-  password VARCHAR(64),
+  name VARCHAR(64) COLLATE utf8mb4_bin PRIMARY KEY,
+  password VARCHAR(64) COLLATE utf8mb4_bin,
   oplevel INT DEFAULT 0,
   privilege INT DEFAULT 0,
   monitor INT DEFAULT 0

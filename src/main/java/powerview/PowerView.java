@@ -69,8 +69,6 @@ public class PowerView {
 			login.setLocation(getScreenWidth() / 2 - login.getWidth() / 2,
 					getScreenHeight() / 2 - login.getHeight() / 2);
 			login.setVisible(true);
-			if( login.mClickOK && login.mCheckOK )
-				mCurrentUser = login.getUser();
 		}
 	}
 

@@ -50,6 +50,8 @@ class cUserLogin extends JDialog {
 			mClickOK = true;
 			String error = checkLogin();
 			mCheckOK = error == null;
+			if( mCheckOK && mLoginType == 1 )
+				mMainView.mCurrentUser = getUser();	//登录的操作员为当前用户
 			if( !mCheckOK )
 				JOptionPane.showMessageDialog(this, error + " " + DAPOPMsg.LOGIN_FAILED,
 						DAPUI.LOGIN_TITLE, JOptionPane.ERROR_MESSAGE);

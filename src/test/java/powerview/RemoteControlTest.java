@@ -36,10 +36,13 @@ public class RemoteControlTest extends Fixture {
 		waitFor(() -> newestSysEvent().equals("操作员(op1):登录失败!|警告"));
 		assertEquals(DAPOPMsg.LOGIN_ERROR_PRIV + " " + DAPOPMsg.LOGIN_FAILED, refusal("op3", "333"));
 		assertEquals(DAPOPMsg.LOGIN_ERROR_LEVEL + " " + DAPOPMsg.LOGIN_FAILED, refusal("op2", "222"));
+		assertEquals(DAPOPMsg.LOGIN_ERROR_PASS + " " + DAPOPMsg.LOGIN_FAILED, refusal("OP1", "111"));
 		menu(graph, 100, 150, OP1);
 		click(((cUserLogin)waitDialog(DAPUI.LOGIN_TITLE)).cancel_button);
 		cRemoteControl rc = control(graph, 100, 150, OP1, "op1", "111");
 		assertTrue(rc.message_text.getText().startsWith("操作员(op1):用户登录成功!"));
+		click(rc.close_button);
+		waitFor(() -> rc.operation_label.getText().startsWith("操作员(op1): 合"));
 	}
 
 	@Test
