@@ -29,9 +29,10 @@ public class PowerView {
 	public	cMysqlDB		mMysqlDB;					//历史数据库
 	public	cAlarmThread	mAlarmThread;				//告警线程
 	public	HashMap			mNavWinMap = new HashMap();	//导航窗口
+	// 闪烁线程每秒一遍，须超过间隔：快闪每遍、中闪每两遍、慢闪每三遍切换一次
 	public	int				mFlashFast = 500;			//快闪(ms)
-	public	int				mFlashMid = 1000;			//中闪(ms)
-	public	int				mFlashLow = 2000;			//慢闪(ms)
+	public	int				mFlashMid = 1500;			//中闪(ms)
+	public	int				mFlashLow = 2500;			//慢闪(ms)
 	int						mWinCount = 0;
 
 	public static void main(String[] args) throws Exception {

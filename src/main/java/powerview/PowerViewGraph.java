@@ -170,7 +170,10 @@ MouseListener,MouseMotionListener,Printable {
 		}
 		else if( e.getSource() == mPrintItem ){
         	PrinterJob printJob = PrinterJob.getPrinterJob();
-        	printJob.setPrintable(this);
+        	// The job's page takes the orientation that print() picks for the window.
+        	PageFormat pf = printJob.defaultPage();
+        	pf.setOrientation(mWinWidth >= mWinHeight ? PageFormat.LANDSCAPE : PageFormat.PORTRAIT);
+        	printJob.setPrintable(this, pf);
         	if (printJob.printDialog()) {
         		try {
         			printJob.print();
@@ -188,6 +191,8 @@ MouseListener,MouseMotionListener,Printable {
 				clearFlash(mlstFlashMid_B);
 				clearFlash(mlstFlashLow);
 				clearFlash(mlstFlashLow_B);
+				if( mNavWin != null )
+					mNavWin.allClear();
 			}
 		}
 		else if( e.getSource() == mShowNavItem ){
@@ -279,12 +284,11 @@ MouseListener,MouseMotionListener,Printable {
 	public void changeWinAt()
 	{
 		if(mOriginPosFlag){
-			mWinAt.translate(mWinAt.getTranslateX() * -1,mWinAt.getTranslateY() * -1);
-			mXPos = 0;
-			mYPos = 0;
+			mWinAt.preConcatenate(AffineTransform.getTranslateInstance(
+					mWinAt.getTranslateX() * -1,mWinAt.getTranslateY() * -1));
 			mOriginPosFlag = false;
 		}
-		if( mWinAt.getTranslateX() != mXPos )
+		if( mXPos != 0 || mYPos != 0 )
 			mWinAt.translate(mXPos / mFactorX,mYPos / mFactorY);
 		if( mFactorFlag ){
 			// A factor of 1.0 divides out the current scale and returns to 1:1. Any other factor
@@ -333,6 +337,7 @@ MouseListener,MouseMotionListener,Printable {
 			cElement unit = (cElement)lstElement.get(i);
 			unit.setFlashFlag(false);
 		}
+		this.repaint();
 	}
 	public void createAlarmTable(boolean bFlag)
 	{
@@ -723,6 +728,12 @@ MouseListener,MouseMotionListener,Printable {
 		if( mMoveFlag ){
 			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			mMoveFlag = false;
+			// The drag's step ends here, in both windows it panned, so a later zoom or 原始位置
+			// does not pan by it again.
+			mXPos = mYPos = 0;
+			PowerViewGraph other = mbNavWinFlag ? mParentWin : mNavWin;
+			if( other != null )
+				other.mXPos = other.mYPos = 0;
 		}
 	}
 	public void paint(Graphics g)
@@ -759,8 +770,11 @@ MouseListener,MouseMotionListener,Printable {
 			}
 		}
 		// Pictures and bounds are paired by iteration position, so both maps need the same keys
-		// for each picture to land in its own rectangle.
+		// for each picture to land in its own rectangle. They are drawn through the window
+		// transform, like the elements.
 		if( !mhTagPic.isEmpty() ){
+			Graphics2D g2 = (Graphics2D)g.create();
+			g2.transform(mWinAt);
 			Iterator iter = mhTagPic.entrySet().iterator();
 			Iterator iter2 = mhTagBound.entrySet().iterator();
 			while( iter.hasNext() && iter2.hasNext() ){
@@ -768,7 +782,7 @@ MouseListener,MouseMotionListener,Printable {
 				Map.Entry entry2 = (Map.Entry)iter2.next();;
 				ImageIcon img = (ImageIcon)entry.getValue();
 				Rectangle rect = (Rectangle)entry2.getValue();
-				g.drawImage(img.getImage(), (int)rect.getX(),(int)rect.getY(), (int)rect.getWidth(),(int)rect.getHeight(),this);
+				g2.drawImage(img.getImage(), (int)rect.getX(),(int)rect.getY(), (int)rect.getWidth(),(int)rect.getHeight(),this);
 			}
 		}
 	}
@@ -818,6 +832,7 @@ MouseListener,MouseMotionListener,Printable {
 		// The old report data is cleared before the dialog opens, so cancelling leaves it empty.
 		mhReportData.clear();
 		mhReportDate.clear();
+		repaint();
 		winDateChoose dp = new winDateChoose();
 		JDialog dlg = new JDialog(mParentDialog);
 		dlg.setTitle("设置报表时间");
@@ -897,8 +912,12 @@ MouseListener,MouseMotionListener,Printable {
 		mFactorX = d;
 		mFactorY = d;
 		changeWinAt();
-		if( mNavWin != null )
-			mNavWin.setFactor(d * 0.1);
+		if( mNavWin != null ){
+			// The copy keeps a tenth of this window's scale: 1.0 returns it to 1:1, then to a tenth.
+			mNavWin.setFactor(d);
+			if( d == 1.0 )
+				mNavWin.setFactor(0.1);
+		}
 	}
 	public void setNavWin(PowerViewGraph win)
 	{

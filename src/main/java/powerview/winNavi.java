@@ -24,5 +24,7 @@ class winNavi extends JDialog {
 		setUndecorated(true);
 		getContentPane().add(mGraph);
 		setSize(mWinWidth, mWinHeight);
+		mGraph.initAnimation();
+		mGraph.updateGraph();
 	}
 }

@@ -52,17 +52,21 @@ public class AnimationTest extends Fixture {
 	}
 
 	@Test
-	public void clearingFlashesAsksFirst() throws Exception {
+	public void clearingFlashesAsksFirstThenShowsTheElementSteadyAtOnce() throws Exception {
 		setPoint("DAP.PSD1", "0");
 		cElement rect = element("DAP.PSD1", cShapeRect.class);
-		waitFor(() -> rect.mFlashFlag);
+		for( int i = 0; i < 15000 && !rect.mSwapFlag; i++ )
+			Thread.sleep(1);
+		main.mFlashFast = Integer.MAX_VALUE;	// holds it in its flash colour
+		java.awt.Robot robot = new java.awt.Robot();
+		java.awt.Point at = graph.getLocationOnScreen();
+		waitFor(() -> robot.getPixelColor(at.x + 101, at.y + 151).equals(Color.yellow));
 		menu(graph, 750, 30, DAPGraphKeys.MENU_GRAPH_ALARM);
 		answer(JOptionPane.NO_OPTION);
 		assertTrue(rect.mFlashFlag);
 		menu(graph, 750, 30, DAPGraphKeys.MENU_GRAPH_ALARM);
 		answer(JOptionPane.YES_OPTION);
-		waitFor(() -> !rect.mFlashFlag);
-		Thread.sleep(1200);
-		assertEquals(GREEN, pixel(101, 151));
+		waitFor(() -> robot.getPixelColor(at.x + 101, at.y + 151).equals(GREEN));
+		assertFalse(rect.mFlashFlag);
 	}
 }

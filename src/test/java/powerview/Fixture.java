@@ -127,6 +127,13 @@ public class Fixture {
 				right ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1);
 	}
 
+	/** Presses at 50,50, drags by (dx, dy) in one step and releases. */
+	static void drag(PowerViewGraph graph, int dx, int dy) {
+		graph.mousePressed(mouse(graph, 0, 50, 50, false, 1));
+		graph.mouseDragged(mouse(graph, 0, 50 + dx, 50 + dy, false, 1));
+		graph.mouseReleased(mouse(graph, 0, 50 + dx, 50 + dy, false, 1));
+	}
+
 	/** Hovers over (x, y), right-clicks and picks the menu item that reads item. */
 	static void menu(PowerViewGraph graph, int x, int y, String item) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {

@@ -96,22 +96,24 @@ public class GraphTest extends Fixture {
 	}
 
 	@Test
-	public void zoomMenuAndDraggingMoveTheDrawing() throws Exception {
+	public void zoomMenuAndDraggingMoveTheDrawingAndItsPictures() throws Exception {
 		PowerViewGraph graph = open("", SHAPES);
 		menu(graph, 390, 10, DAPGraphKeys.MENU_GRAPH_ZOOMOUT);
 		waitFor(() -> Math.abs(graph.mWinAt.getScaleX() - 1 / 1.1) < 1e-9);
 		menu(graph, 390, 10, DAPGraphKeys.MENU_GRAPH_ZOOMIN);
 		menu(graph, 390, 10, DAPGraphKeys.MENU_GRAPH_ZOOMIN);
 		waitFor(() -> Math.abs(graph.mWinAt.getScaleX() - 1.1) < 1e-9);
-		menu(graph, 390, 10, DAPGraphKeys.MENU_GRAPH_ORIGINSCALE);
-		waitFor(() -> graph.mWinAt.getScaleX() == 1.0);
 		double x = graph.mWinAt.getTranslateX();
-		graph.mousePressed(mouse(graph, 0, 100, 100, false, 1));
-		graph.mouseDragged(mouse(graph, 0, 130, 120, false, 1));
-		graph.mouseReleased(mouse(graph, 0, 130, 120, false, 1));
+		drag(graph, 30, 20);
 		assertEquals(x + 30, graph.mWinAt.getTranslateX(), 1e-9);
 		menu(graph, 390, 10, DAPGraphKeys.MENU_GRAPH_ORIGINPOS);
 		waitFor(() -> graph.mWinAt.getTranslateX() == 0 && graph.mWinAt.getTranslateY() == 0);
+		drag(graph, 0, 20);
+		assertEquals(20, graph.mWinAt.getTranslateY(), 1e-9);
+		menu(graph, 390, 10, DAPGraphKeys.MENU_GRAPH_ORIGINSCALE);
+		waitFor(() -> graph.mWinAt.getScaleX() == 1.0);
+		assertEquals(20, graph.mWinAt.getTranslateY(), 1e-9);
+		assertPixel(Color.blue, paint(graph), 320, 250);
 	}
 
 	@Test

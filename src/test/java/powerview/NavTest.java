@@ -8,12 +8,6 @@ import org.junit.Test;
 
 public class NavTest extends Fixture {
 
-	static void drag(PowerViewGraph graph, int dx, int dy) {
-		graph.mousePressed(mouse(graph, 0, 50, 50, false, 1));
-		graph.mouseDragged(mouse(graph, 0, 50 + dx, 50 + dy, false, 1));
-		graph.mouseReleased(mouse(graph, 0, 50 + dx, 50 + dy, false, 1));
-	}
-
 	@Test
 	public void navigationWindowFollowsAndPansTheGraph() throws Exception {
 		start("0");
@@ -30,6 +24,16 @@ public class NavTest extends Fixture {
 		double mainX = graph.mWinAt.getTranslateX();
 		drag(nav.mGraph, 5, 3);
 		assertEquals(mainX - 50, graph.mWinAt.getTranslateX(), 1e-9);
+		mainX = graph.mWinAt.getTranslateX();
+		navX = nav.mGraph.mWinAt.getTranslateX();
+		menu(graph, 750, 30, DAPGraphKeys.MENU_GRAPH_ZOOMIN);
+		waitFor(() -> Math.abs(nav.mGraph.mWinAt.getScaleX() - 0.11) < 1e-9);
+		assertEquals(mainX, graph.mWinAt.getTranslateX(), 1e-9);
+		assertEquals(navX, nav.mGraph.mWinAt.getTranslateX(), 1e-9);
+		menu(graph, 750, 30, DAPGraphKeys.MENU_GRAPH_ORIGINSCALE);
+		waitFor(() -> Math.abs(nav.mGraph.mWinAt.getScaleX() - 0.1) < 1e-9);
+		setPoint("DAP.YC1", "40.5");
+		waitFor(() -> nav.mGraph.mlstAnimation.stream().anyMatch(e -> "40.5".equals(((cElement)e).mValue)));
 
 		menu(graph, 750, 30, DAPGraphKeys.MENU_GRAPH_EYE);
 		waitFor(() -> !nav.isShowing());

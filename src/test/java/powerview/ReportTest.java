@@ -30,7 +30,9 @@ public class ReportTest extends Fixture {
 		waitFor(() -> !dialog.isShowing());
 	}
 
+	/** The texts the report cells show. */
 	String cells() {
+		paint(graph);
 		StringBuffer text = new StringBuffer();
 		for( Object e : graph.mlstElement )
 			if( ((cElement)e).mElementName.equals("reportunit") )
@@ -40,11 +42,13 @@ public class ReportTest extends Fixture {
 	}
 
 	@Test
-	public void cellsShowTheChosenDaysValuesAndCancelChangesNothing() throws Exception {
+	public void cellsShowTheChosenDaysValuesAndCancelLeavesThemEmpty() throws Exception {
 		report(new Date(), true);
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		assertEquals("33;10;21.5;516;18;", cells());
-		report(new SimpleDateFormat("yyyy-MM-dd").parse("2000-01-01"), false);
-		assertEquals("33;10;21.5;516;18;", cells());
+		assertEquals(java.util.Collections.nCopies(5, today), new java.util.ArrayList<>(graph.mhReportDate.values()));
+		report(new Date(), false);
+		assertEquals(";;;;;", cells());
 	}
 
 	@Test
