@@ -913,10 +913,9 @@ MouseListener,MouseMotionListener,Printable {
 		mFactorY = d;
 		changeWinAt();
 		if( mNavWin != null ){
-			// The copy keeps a tenth of this window's scale: 1.0 returns it to 1:1, then to a tenth.
-			mNavWin.setFactor(d);
-			if( d == 1.0 )
-				mNavWin.setFactor(0.1);
+			// The copy returns to 1:1, then takes a tenth of this window's scale as its factor.
+			mNavWin.setFactor(1.0);
+			mNavWin.setFactor(mWinAt.getScaleX() * 0.1);
 		}
 	}
 	public void setNavWin(PowerViewGraph win)

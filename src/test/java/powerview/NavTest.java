@@ -29,7 +29,8 @@ public class NavTest extends Fixture {
 		menu(graph, 750, 30, DAPGraphKeys.MENU_GRAPH_ZOOMIN);
 		waitFor(() -> Math.abs(nav.mGraph.mWinAt.getScaleX() - 0.11) < 1e-9);
 		assertEquals(mainX, graph.mWinAt.getTranslateX(), 1e-9);
-		assertEquals(navX, nav.mGraph.mWinAt.getTranslateX(), 1e-9);
+		drag(graph, 100, 50);
+		assertEquals(navX + 10, nav.mGraph.mWinAt.getTranslateX(), 1e-9);
 		menu(graph, 750, 30, DAPGraphKeys.MENU_GRAPH_ORIGINSCALE);
 		waitFor(() -> Math.abs(nav.mGraph.mWinAt.getScaleX() - 0.1) < 1e-9);
 		setPoint("DAP.YC1", "40.5");
