@@ -345,9 +345,7 @@ MouseListener,MouseMotionListener,Printable {
 			return;
 		if( mRAlarmObj != null ) {
 			mRAlarmObj.parserXML(mXMLFile);
-			if( mRAlarmObj.lstTable == null
-			|| mRAlarmObj.lstTable.size() == 0 )
-				return;
+			if( mRAlarmObj.lstTable != null )
 			for( int i = 0; i < mRAlarmObj.lstTable.size(); i++ ) {
 				cRAlarmtables ralarmunit = (cRAlarmtables)mRAlarmObj.lstTable.get(i);
 				ralarmunit.setPath(mFilePath);
@@ -465,7 +463,8 @@ MouseListener,MouseMotionListener,Printable {
 		}
 	}
 	/**
-	 * Table and trend threads are stopped before their lists are cleared.
+	 * Table and trend threads are stopped before their lists are cleared, and the real-time alarm
+	 * tables leave the alarm thread.
 	 */
 	public void destroyGraph()
 	{
@@ -473,6 +472,8 @@ MouseListener,MouseMotionListener,Printable {
 		mBufferImgDest = null;
 		destroyRealTable();
 		destroyTrendCurve();
+		if( mRAlarmObj != null )
+			mMainView.mAlarmThread.mlstAlarmWin.removeAll(mRAlarmObj.lstTable);	//移除画面告警
 		update_thread.stop();
 		update_thread = null;
 	}
@@ -924,7 +925,7 @@ MouseListener,MouseMotionListener,Printable {
 	}
 	public void setNavWinFlag(boolean flag)
 	{
-		mbNavWinFlag = true;
+		mbNavWinFlag = flag;
 	}
 	public void setParentDialog(JDialog dialog)
 	{
@@ -995,8 +996,9 @@ MouseListener,MouseMotionListener,Printable {
         	    if( value != null ) {
         	        if( aName.equalsIgnoreCase("caption") ) {
         				// The first and last characters are stripped, so 'Main' in quotes becomes
-        				// Main. A value shorter than two characters throws.
-        				value = value.substring(1,value.length() - 1);
+        				// Main. A value shorter than two characters is kept as it is.
+        				if( value.length() > 1 )
+        					value = value.substring(1,value.length() - 1);
         				mWinTitle = value;
         	        }
         	    }
@@ -1115,7 +1117,7 @@ MouseListener,MouseMotionListener,Printable {
         }
 
         /**
-         * If the URL cannot be opened, mFile stays null and the parse fails without any message.
+         * If the URL cannot be opened, mFile stays null, the error is printed and the parse fails.
          */
         public void setFile(String fileName) {
 			URL fileURL = null;
@@ -1123,6 +1125,7 @@ MouseListener,MouseMotionListener,Printable {
 				fileURL = new URL(fileName);
 				mFile = fileURL.openStream();
 			} catch (Exception e) {
+				System.out.println("Open " + fileName + " error " + e);
 			}
         }
 
@@ -1182,8 +1185,9 @@ MouseListener,MouseMotionListener,Printable {
                         // Elements are collected at their end tag, once their children are
                         // attached. Only basic elements sitting directly under sheet go into
                         // mlstElement; everything nested deeper is drawn through its parent.
+                        // The root has no parent.
                         cElement parent = xmlParser.this.mCurrentElement.getParent();
-                        if( parent.mElementName.equalsIgnoreCase("sheet") ) {
+                        if( parent != null && parent.mElementName.equalsIgnoreCase("sheet") ) {
                             if( xmlParser.this.mCurrentElement.mBasicElement ) {
 								mlstElement.add(xmlParser.this.mCurrentElement);	//sheet下的基本图元
                             }
@@ -1307,6 +1311,7 @@ MouseListener,MouseMotionListener,Printable {
                 };
                 mParser.parse(mFile, mHandler);
             } catch (Exception e) {
+                System.out.println("Parse graph error " + e);
             }
         }
     }

@@ -26,7 +26,6 @@ class PowerViewOperation {
 		control.setMainWin(mMainView);
 		control.setOPType(mData.mType);
 		control.setData(mData);
-		control.setTitle(mData.mName);
 		control.setLocation(mData.mTagX, mData.mTagY);
 		control.start();
 	}

@@ -23,8 +23,10 @@ class cAlarmThread extends Thread {
 			Vector rows = mMainView.mMysqlDB.getEvents(null, Math.max(mLastID, 0),
 					mLastID < 0 ? 1 : 1000);
 			for( int i = rows.size() - 1; mLastID >= 0 && i >= 0; i-- ) {
-				for( int j = 0; j < mlstAlarmWin.size(); j++ )
-					((cRAlarmtables)mlstAlarmWin.get(j)).addAlarm((String[])rows.get(i));
+				synchronized( mlstAlarmWin ) {	//关闭的画面同时移出
+					for( int j = 0; j < mlstAlarmWin.size(); j++ )
+						((cRAlarmtables)mlstAlarmWin.get(j)).addAlarm((String[])rows.get(i));
+				}
 			}
 			if( rows.size() > 0 )
 				mLastID = Long.parseLong(((String[])rows.get(0))[0]);

@@ -629,6 +629,9 @@ class cRemoteControl
         "监护员" + ":" + mMonitorUser + ")" +
         mOpName + "解锁" + " " + szOP + " " + mPTInfo + " ";
 
+    if (mMainView.mScadaObj == null) {
+      return;
+    }
     if (!mMainView.mScadaObj.RemoteCtrl(mInterLockName, mCmdType,
                                         true, false, '\u0001',
                                         mAction,
@@ -935,6 +938,7 @@ class cRemoteControl
       return;
     }
     mOpName = mData.mName;
+    setTitle(mOpName);
     switch (mOpType) {
       case 3:
         mPTName = (String) mData.mlstPara.get(0);

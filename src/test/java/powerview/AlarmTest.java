@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Collections;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +55,13 @@ public class AlarmTest extends Fixture {
 		insert("LIMIT", "进线二电流 越上限 " + System.nanoTime());
 		waitFor(() -> top(limit, 1).contains("进线二电流"));
 		assertFalse(top(soecos, 1).contains("越上限"));
+	}
+
+	@Test
+	public void aClosedGraphsTablesLeaveTheAlarmThread() throws Exception {
+		assertTrue(main.mAlarmThread.mlstAlarmWin.containsAll(graph.mRAlarmObj.lstTable));
+		SwingUtilities.invokeAndWait(graph::destroyGraph);
+		assertTrue(Collections.disjoint(main.mAlarmThread.mlstAlarmWin, graph.mRAlarmObj.lstTable));
 	}
 
 	@Test
