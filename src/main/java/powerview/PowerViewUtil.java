@@ -24,8 +24,7 @@ class PowerViewUtil {
 
 	/** 写入系统事件 */
 	public static void insertSysEvent(PowerView main, int type, String level, String content) {
-		if( main.mMysqlDB != null )
-			main.mMysqlDB.insertSysEvent(type, level, content);
+		main.mMysqlDB.insertSysEvent(type, level, content);
 	}
 
 	/** 用户是否有该操作类型的权限(privilege 第 type 位) */
