@@ -1,6 +1,7 @@
 package powerview;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.net.URL;
 import java.util.Vector;
@@ -58,53 +59,53 @@ class cRemoteControl
 
     mCheckWin = new checkWaitedWin(this);
     station_label.setText("站名");
-    station_label.setFont(new java.awt.Font("宋体", 0, 12));
-    stationname_text.setFont(new java.awt.Font("宋体", 0, 12));
+    station_label.setFont(new Font("宋体", Font.PLAIN, 12));
+    stationname_text.setFont(new Font("宋体", Font.PLAIN, 12));
     bay_label.setText("间隔");
-    bay_label.setFont(new java.awt.Font("宋体", 0, 12));
-    groupname_text.setFont(new java.awt.Font("宋体", 0, 12));
+    bay_label.setFont(new Font("宋体", Font.PLAIN, 12));
+    groupname_text.setFont(new Font("宋体", Font.PLAIN, 12));
     group_label.setText("组名");
-    group_label.setFont(new java.awt.Font("宋体", 0, 12));
-    groupid_text.setFont(new java.awt.Font("宋体", 0, 12));
+    group_label.setFont(new Font("宋体", Font.PLAIN, 12));
+    groupid_text.setFont(new Font("宋体", Font.PLAIN, 12));
     comment_label.setText("描述");
-    comment_label.setFont(new java.awt.Font("宋体", 0, 12));
-    comment_text.setFont(new java.awt.Font("宋体", 0, 12));
+    comment_label.setFont(new Font("宋体", Font.PLAIN, 12));
+    comment_text.setFont(new Font("宋体", Font.PLAIN, 12));
     state_label.setText("状态");
-    state_label.setFont(new java.awt.Font("宋体", 0, 12));
-    state_text.setFont(new java.awt.Font("宋体", 0, 12));
+    state_label.setFont(new Font("宋体", Font.PLAIN, 12));
+    state_text.setFont(new Font("宋体", Font.PLAIN, 12));
     control_label.setText("控制");
-    control_label.setFont(new java.awt.Font("宋体", 0, 12));
+    control_label.setFont(new Font("宋体", Font.PLAIN, 12));
 
     quit_button.setText("退出");
-    quit_button.setFont(new java.awt.Font("宋体", 0, 12));
+    quit_button.setFont(new Font("宋体", Font.PLAIN, 12));
     select_button.setText("选择");
-    select_button.setFont(new java.awt.Font("宋体", 0, 12));
+    select_button.setFont(new Font("宋体", Font.PLAIN, 12));
     excute_button.setText("执行");
-    excute_button.setFont(new java.awt.Font("宋体", 0, 12));
+    excute_button.setFont(new Font("宋体", Font.PLAIN, 12));
     direct_button.setText("直接执行");
-    direct_button.setFont(new java.awt.Font("宋体", 0, 12));
+    direct_button.setFont(new Font("宋体", Font.PLAIN, 12));
     stop_button.setText("急停");
-    stop_button.setFont(new java.awt.Font("宋体", 0, 12));
+    stop_button.setFont(new Font("宋体", Font.PLAIN, 12));
     cancel_button.setText("撤消");
-    cancel_button.setFont(new java.awt.Font("宋体", 0, 12));
+    cancel_button.setFont(new Font("宋体", Font.PLAIN, 12));
     mlogin_button.setText("监护员确认");
-    mlogin_button.setFont(new java.awt.Font("宋体", 0, 12));
+    mlogin_button.setFont(new Font("宋体", Font.PLAIN, 12));
     mlogin_button.setVisible(false);
 
-    message_text.setFont(new java.awt.Font("宋体", 0, 12));
+    message_text.setFont(new Font("宋体", Font.PLAIN, 12));
 
-    Open_button.setFont(new java.awt.Font("宋体", 0, 12));
+    Open_button.setFont(new Font("宋体", Font.PLAIN, 12));
     Open_button.setText("分");
-    close_button.setFont(new java.awt.Font("宋体", 0, 12));
+    close_button.setFont(new Font("宋体", Font.PLAIN, 12));
     close_button.setText("合");
-    lock_button.setFont(new java.awt.Font("宋体", 0, 12));
+    lock_button.setFont(new Font("宋体", Font.PLAIN, 12));
     lock_button.setText("五防解锁");
-    operation_label.setFont(new java.awt.Font("宋体", 0, 14));
+    operation_label.setFont(new Font("宋体", Font.PLAIN, 14));
     operation_label.setForeground(Color.red);
     operation_label.setBackground(Color.BLUE);
 
     panel1.remove(lock_button);
-    mMsgLabel.setFont(new java.awt.Font("宋体", 0, 20));
+    mMsgLabel.setFont(new Font("宋体", Font.PLAIN, 20));
   }
 
   void Open_button_actionPerformed(ActionEvent e) {
@@ -523,7 +524,7 @@ class cRemoteControl
     mQuality = mMainView.mDB.GetQuality(ptname);
     if (mQuality == null || mQuality.toString().indexOf("On-line") == -1) {
       status = (mQuality == null) ? "" : mQuality.toString();
-      state_text.setFont(new java.awt.Font("宋体", 0, 12));
+      state_text.setFont(new Font("宋体", Font.PLAIN, 12));
       state_text.setText(status);
       return status;
     }
@@ -884,9 +885,9 @@ class cRemoteControl
   }
 
   public void setAdjustLook() {
-    Open_button.setFont(new java.awt.Font("宋体", 0, 12));
+    Open_button.setFont(new Font("宋体", Font.PLAIN, 12));
     Open_button.setText("降");
-    close_button.setFont(new java.awt.Font("宋体", 0, 12));
+    close_button.setFont(new Font("宋体", Font.PLAIN, 12));
     close_button.setText("升");
     stop_button.setVisible(true);
   }
