@@ -121,7 +121,7 @@ class cRemoteControl
   }
 
   void cancel_button_actionPerformed(ActionEvent e) {
-    int mControlType = -1;
+    int controlType = -1;
     String szTitle = "";
     String szOP = "";
     switch (mOpType) {
@@ -142,11 +142,11 @@ class cRemoteControl
     }
 
     if (Open_button.isSelected()) {
-      mControlType = 1; //分
+      controlType = 1; //分
       szOP = Open_button.getText();
     }
     else {
-      mControlType = 0; //合
+      controlType = 0; //合
       szOP = close_button.getText();
     }
 
@@ -160,7 +160,7 @@ class cRemoteControl
     }
 
     String doPointName = "";
-    int mAction = 0;
+    int action = 0;
 
     if (mMainView.mScadaObj == null) {
       return;
@@ -170,8 +170,8 @@ class cRemoteControl
       case 1:
       case 2: //软压板
         if (mDoubleDOFlag) {
-          mAction = 1;
-          if (mControlType == 1) {
+          action = 1;
+          if (controlType == 1) {
             doPointName = mTripName;
           }
           else {
@@ -179,33 +179,33 @@ class cRemoteControl
           }
         }
         else {
-          if (mControlType == 1) { //1 --> 分
-            mAction = 0; //分
+          if (controlType == 1) { //1 --> 分
+            action = 0; //分
             doPointName = mTripName;
           }
-          else if (mControlType == 0) { //0 --> 合
-            mAction = 1; //合
+          else if (controlType == 0) { //0 --> 合
+            action = 1; //合
             doPointName = mCloseName;
           }
         }
         break;
       case 3:
-        if (mControlType == 1) { //1 --> 降
+        if (controlType == 1) { //1 --> 降
           if (mDoubleDOFlag) {
-            mAction = 1;
+            action = 1;
           }
           else {
-            mAction = 0;
+            action = 0;
           }
           doPointName = mLowerName;
         }
         else { //0 --> 升
-          mAction = 1;
+          action = 1;
           doPointName = mRaiseName;
         }
         break;
       case 4:
-        mAction = 1;
+        action = 1;
         doPointName = mTripName;
         break;
 
@@ -216,7 +216,7 @@ class cRemoteControl
         mOpName + "撤销" + " " + szOP + " " + mPTInfo + " ";
 
     if (!mMainView.mScadaObj.RemoteCtrl(doPointName, mCmdType, false, false,
-                                        '\u0002', mAction, mTimeout)) {
+                                        '\u0002', action, mTimeout)) {
       int errorCode = mMainView.mScadaObj.GetCmdErrorCode();
       String errorInfo = PowerViewUtil.getCmdErrorMeaning(errorCode);
       setControlResult(errorInfo);
@@ -243,7 +243,7 @@ class cRemoteControl
   }
 
   void direct_button_actionPerformed(ActionEvent e) {
-    int mControlType = -1;
+    int controlType = -1;
 
     String szTitle = "";
     String szOP = "";
@@ -265,11 +265,11 @@ class cRemoteControl
     }
 
     if (Open_button.isSelected()) {
-      mControlType = 1; //分
+      controlType = 1; //分
       szOP = Open_button.getText();
     }
     else {
-      mControlType = 0; //合
+      controlType = 0; //合
       szOP = close_button.getText();
     }
     //控制字符串
@@ -283,7 +283,7 @@ class cRemoteControl
     }
 
     String doPointName = "";
-    int mAction = 0;
+    int action = 0;
 
     if (mMainView.mScadaObj == null) {
       return;
@@ -293,8 +293,8 @@ class cRemoteControl
       case 1:
       case 2: //软压板
         if (mDoubleDOFlag) {
-          mAction = 1;
-          if (mControlType == 1) {
+          action = 1;
+          if (controlType == 1) {
             doPointName = mTripName;
           }
           else {
@@ -302,33 +302,33 @@ class cRemoteControl
           }
         }
         else {
-          if (mControlType == 1) { //1 --> 分
-            mAction = 0; //分
+          if (controlType == 1) { //1 --> 分
+            action = 0; //分
             doPointName = mTripName;
           }
-          else if (mControlType == 0) { //0 --> 合
-            mAction = 1; //合
+          else if (controlType == 0) { //0 --> 合
+            action = 1; //合
             doPointName = mCloseName;
           }
         }
         break;
       case 3:
-        if (mControlType == 1) { //1 --> 降
+        if (controlType == 1) { //1 --> 降
           if (mDoubleDOFlag) {
-            mAction = 1;
+            action = 1;
           }
           else {
-            mAction = 0;
+            action = 0;
           }
           doPointName = mLowerName;
         }
         else { //0 --> 升
-          mAction = 1;
+          action = 1;
           doPointName = mRaiseName;
         }
         break;
       case 4:
-        mAction = 1;
+        action = 1;
         doPointName = mTripName;
         break;
 
@@ -339,7 +339,7 @@ class cRemoteControl
         mOpName + "执行" + " " + szOP + " " + mPTInfo + " ";
     if (!mMainView.mScadaObj.RemoteCtrl(doPointName, mCmdType,
                                         true, false, '\u0001',
-                                        mAction,
+                                        action,
                                         mTimeout)) {
       int errorCode = mMainView.mScadaObj.GetCmdErrorCode();
       String errorInfo = PowerViewUtil.getCmdErrorMeaning(errorCode);
@@ -394,7 +394,7 @@ class cRemoteControl
   }
 
   void excute_button_actionPerformed(ActionEvent e) {
-    int mControlType = -1;
+    int controlType = -1;
     String szTitle = "";
     String szOP = "";
     switch (mOpType) {
@@ -415,11 +415,11 @@ class cRemoteControl
     }
 
     if (Open_button.isSelected()) {
-      mControlType = 1; //分
+      controlType = 1; //分
       szOP = Open_button.getText();
     }
     else {
-      mControlType = 0; //合
+      controlType = 0; //合
       szOP = close_button.getText();
     }
     //控制字符串
@@ -433,7 +433,7 @@ class cRemoteControl
     }
 
     String doPointName = "";
-    int mAction = 0;
+    int action = 0;
 
     if (mMainView.mScadaObj == null) {
       return;
@@ -443,8 +443,8 @@ class cRemoteControl
       case 1:
       case 2: //软压板
         if (mDoubleDOFlag) {
-          mAction = 1;
-          if (mControlType == 1) {
+          action = 1;
+          if (controlType == 1) {
             doPointName = mTripName;
           }
           else {
@@ -452,12 +452,12 @@ class cRemoteControl
           }
         }
         else {
-          if (mControlType == 1) { //1 --> 分
-            mAction = 0; //分
+          if (controlType == 1) { //1 --> 分
+            action = 0; //分
             doPointName = mTripName;
           }
-          else if (mControlType == 0) { //0 --> 合
-            mAction = 1; //合
+          else if (controlType == 0) { //0 --> 合
+            action = 1; //合
             doPointName = mCloseName;
           }
 
@@ -465,22 +465,22 @@ class cRemoteControl
 
         break;
       case 3:
-        if (mControlType == 1) { //1 --> 降
+        if (controlType == 1) { //1 --> 降
           if (mDoubleDOFlag) {
-            mAction = 1;
+            action = 1;
           }
           else {
-            mAction = 0;
+            action = 0;
           }
           doPointName = mLowerName;
         }
         else { //0 --> 升
-          mAction = 1;
+          action = 1;
           doPointName = mRaiseName;
         }
         break;
       case 4:
-        mAction = 1;
+        action = 1;
         doPointName = mTripName;
         break;
 
@@ -491,7 +491,7 @@ class cRemoteControl
         mOpName + "执行" + " " + szOP + " " + mPTInfo + " ";
     if (!mMainView.mScadaObj.RemoteCtrl(doPointName, mCmdType,
                                         false, false,
-                                        '\u0001', mAction,
+                                        '\u0001', action,
                                         mTimeout)) {
       int errorCode = mMainView.mScadaObj.GetCmdErrorCode();
       String errorInfo = PowerViewUtil.getCmdErrorMeaning(errorCode);
@@ -520,10 +520,9 @@ class cRemoteControl
     int tempStatus = -1;
     setControlButton(false);
 
-    StringBuffer mQuality = null;
-    mQuality = mMainView.mDB.GetQuality(ptname);
-    if (mQuality == null || mQuality.toString().indexOf("On-line") == -1) {
-      status = (mQuality == null) ? "" : mQuality.toString();
+    StringBuffer quality = mMainView.mDB.GetQuality(ptname);
+    if (quality == null || quality.toString().indexOf("On-line") == -1) {
+      status = (quality == null) ? "" : quality.toString();
       state_text.setFont(new Font("宋体", Font.PLAIN, 12));
       state_text.setText(status);
       return status;
@@ -552,7 +551,7 @@ class cRemoteControl
                   tempStatus);
               break;
             case 3:
-              status = ("Invalid");
+              status = "Invalid";
               break;
           }
 
@@ -612,18 +611,18 @@ class cRemoteControl
 
   //五防的解锁
   void lock_button_actionPerformed(ActionEvent e) {
-    int mControlType = -1;
-    int mAction = 0;
+    int controlType = -1;
+    int action = 0;
 
     String szOP = "";
     if (Open_button.isSelected()) {
-      mControlType = 1; //分
-      mAction = 0;
+      controlType = 1; //分
+      action = 0;
       szOP = "分";
     }
     else {
-      mControlType = 0; //合
-      mAction = 1;
+      controlType = 0; //合
+      action = 1;
       szOP = "合";
     }
     String szEventInfo = mCurrentLoginUser + "(" +
@@ -635,7 +634,7 @@ class cRemoteControl
     }
     if (!mMainView.mScadaObj.RemoteCtrl(mInterLockName, mCmdType,
                                         true, false, '\u0001',
-                                        mAction,
+                                        action,
                                         mTimeout)) {
 
       int errorCode = mMainView.mScadaObj.GetCmdErrorCode();
@@ -773,7 +772,7 @@ class cRemoteControl
   }
 
   void select_button_actionPerformed(ActionEvent e) {
-    int mControlType = -1;
+    int controlType = -1;
     String szTitle = "";
     String szOP = "";
 
@@ -795,11 +794,11 @@ class cRemoteControl
     }
 
     if (Open_button.isSelected()) {
-      mControlType = 1; //分
+      controlType = 1; //分
       szOP = Open_button.getText();
     }
     else {
-      mControlType = 0; //合
+      controlType = 0; //合
       szOP = close_button.getText();
     }
     String msg = "你确定选择 " + szOP + " " + mPointDescription + "?";
@@ -812,14 +811,14 @@ class cRemoteControl
     if (mMainView.mScadaObj == null) {
       return;
     }
-    int mAction = 0;
+    int action = 0;
     String doPointName = "";
     switch (mOpType) {
       case 1:
       case 2:
         if (mDoubleDOFlag) {
-          mAction = 1;
-          if (mControlType == 1) { //分
+          action = 1;
+          if (controlType == 1) { //分
             doPointName = mTripName;
           }
           else { //合
@@ -827,12 +826,12 @@ class cRemoteControl
           }
         }
         else {
-          if (mControlType == 1) { //1 --> 分
-            mAction = 0; //分
+          if (controlType == 1) { //1 --> 分
+            action = 0; //分
             doPointName = mTripName;
           }
-          else if (mControlType == 0) { //0 --> 合
-            mAction = 1; //合
+          else if (controlType == 0) { //0 --> 合
+            action = 1; //合
             doPointName = mCloseName;
           }
 
@@ -840,22 +839,22 @@ class cRemoteControl
 
         break;
       case 3:
-        if (mControlType == 1) { //1 --> 降
+        if (controlType == 1) { //1 --> 降
           if (mDoubleDOFlag) {
-            mAction = 1;
+            action = 1;
           }
           else {
-            mAction = 0;
+            action = 0;
           }
           doPointName = mLowerName;
         }
         else { //0 --> 升
-          mAction = 1;
+          action = 1;
           doPointName = mRaiseName;
         }
         break;
       case 4:
-        mAction = 1;
+        action = 1;
         doPointName = mTripName;
         break;
 
@@ -867,7 +866,7 @@ class cRemoteControl
 
     if (!mMainView.mScadaObj.RemoteCtrl(doPointName, mCmdType,
                                         false, false,
-                                        '\0', mAction,
+                                        '\0', action,
                                         mTimeout)) {
       int errorCode = mMainView.mScadaObj.GetCmdErrorCode();
       String errorInfo = PowerViewUtil.getCmdErrorMeaning(errorCode);
@@ -1032,10 +1031,9 @@ class cRemoteControl
     String bayID = mMainView.mMysqlDB.getPointGroupName(mPTName);
     String pName = mMainView.mMysqlDB.getPointDescription(mPTName);
     mTimeout = mMainView.mMysqlDB.getPointSBOTimeout(mTripName);
-    String state = "";
     mPTInfo = bayName + " " + pName;
 
-    state = getStatus(mPTName);
+    String state = getStatus(mPTName);
     mPointDescription = bayName + " " + pName;
     stationname_text.setText(stationName);
     groupname_text.setText(bayName);
@@ -1088,7 +1086,7 @@ class cRemoteControl
       return;
     }
 
-    int mAction = 1;
+    int action = 1;
 
     if (mMainView.mScadaObj == null) {
       return;
@@ -1101,7 +1099,7 @@ class cRemoteControl
     if (!mMainView.mScadaObj.RemoteCtrl(mStopName, mCmdType,
                                         true, false,
                                         '\u0001',
-                                        mAction,
+                                        action,
                                         mTimeout)) {
       int errorCode = mMainView.mScadaObj.GetCmdErrorCode();
 
