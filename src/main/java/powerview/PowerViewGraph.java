@@ -223,10 +223,9 @@ MouseListener,MouseMotionListener,Printable {
 			// name against the operations of the hovered element.
 			if( mCurrentOp == null )
 				return;
-			Vector operation = mCurrentOp;
 			JMenuItem current_op = (JMenuItem)e.getSource();
-			for( int i = 0; i < operation.size(); i++ ) {
-				cOperationData data = (cOperationData)operation.get(i);
+			for( int i = 0; i < mCurrentOp.size(); i++ ) {
+				cOperationData data = (cOperationData)mCurrentOp.get(i);
 				if( current_op.getName().equals(data.mName) ) {
 					mOpHandle.setGraphWin(this);
 					mOpHandle.setOperationData(data);
@@ -253,7 +252,7 @@ MouseListener,MouseMotionListener,Printable {
 	public void applyFilter(BufferedImage src)
 	{
  		AffineTransformOp op = new AffineTransformOp(mWinAt,null);
- 		Graphics2D biDestG2D = (Graphics2D)mBufferImgDest.createGraphics();
+ 		Graphics2D biDestG2D = mBufferImgDest.createGraphics();
  		biDestG2D.clearRect(0,0,mBufferImgDest.getWidth(this),mBufferImgDest.getHeight(this));
  		op.filter(src,mBufferImgDest);
 	}
@@ -526,7 +525,7 @@ MouseListener,MouseMotionListener,Printable {
 	{
 		GradientPaint gp = null;
  		RoundGradientPaint rgp = null;
-		float x1 = (float)mWinOriginX,y1 = (float)mWinOriginY;
+		float x1 = mWinOriginX,y1 = mWinOriginY;
  		float x2 = (float)mWinOriginX + mWinWidth;
  		float y2 = (float)mWinOriginY + mWinHeight;
  		float centerX = x1 + (x2 - x1) / 2;
@@ -602,11 +601,10 @@ MouseListener,MouseMotionListener,Printable {
         // between items, never before the first.
         if( e.isMetaDown() ){
     		mOperationMenu.removeAll();
-            Vector operation = mCurrentOp;
             boolean bFirstFlag = true;
-            for( int i = 0; i < operation.size(); i++ )
+            for( int i = 0; i < mCurrentOp.size(); i++ )
             {
-                cOperationData data = (cOperationData)operation.get(i);
+                cOperationData data = (cOperationData)mCurrentOp.get(i);
                 if( data.mLeftMouse_SClick || data.mLeftMouse_DClick )
                     continue;
                 data.setTagLocation(e.getX(),e.getY());
@@ -745,13 +743,13 @@ MouseListener,MouseMotionListener,Printable {
 		// The pattern fill is painted over the background image, and elements are drawn after
 		// both.
 		if( mPatternFlag ){
-			Graphics2D g22 = (Graphics2D)g;
+			Graphics2D g2 = (Graphics2D)g;
 			if( mPattern < 0xf1 )
-				g22.setPaint(mTexturePaint);
+				g2.setPaint(mTexturePaint);
 			else
-	   			g22.setPaint(getGradientPaint());
+	   			g2.setPaint(getGradientPaint());
 			Rectangle rect = new Rectangle(0,0,mWinWidth,mWinHeight);
-			g22.fill(rect);
+			g2.fill(rect);
 		}
 		// Elements are initialised once, on the first paint only.
 		if( mFirstFlag ){
@@ -780,7 +778,7 @@ MouseListener,MouseMotionListener,Printable {
 			Iterator iter2 = mhTagBound.entrySet().iterator();
 			while( iter.hasNext() && iter2.hasNext() ){
 				Map.Entry entry = (Map.Entry)iter.next();
-				Map.Entry entry2 = (Map.Entry)iter2.next();;
+				Map.Entry entry2 = (Map.Entry)iter2.next();
 				ImageIcon img = (ImageIcon)entry.getValue();
 				Rectangle rect = (Rectangle)entry2.getValue();
 				g2.drawImage(img.getImage(), (int)rect.getX(),(int)rect.getY(), (int)rect.getWidth(),(int)rect.getHeight(),this);
@@ -1120,10 +1118,8 @@ MouseListener,MouseMotionListener,Printable {
          * If the URL cannot be opened, mFile stays null, the error is printed and the parse fails.
          */
         public void setFile(String fileName) {
-			URL fileURL = null;
 			try {
-				fileURL = new URL(fileName);
-				mFile = fileURL.openStream();
+				mFile = new URL(fileName).openStream();
 			} catch (Exception e) {
 				System.out.println("Open " + fileName + " error " + e);
 			}
@@ -1140,10 +1136,9 @@ MouseListener,MouseMotionListener,Printable {
                 factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             } catch (Exception e) {
             }
-            SAXParser mParser;
             try {
-                mParser = factory.newSAXParser();
-                DefaultHandler mHandler = new DefaultHandler() { // 事件处理
+                SAXParser parser = factory.newSAXParser();
+                DefaultHandler handler = new DefaultHandler() { // 事件处理
                 	boolean bLink;
                 	boolean bPoint = false;
                 	boolean bText = false;
@@ -1309,7 +1304,7 @@ MouseListener,MouseMotionListener,Printable {
                         mCurrentElement = newElement;
                     }
                 };
-                mParser.parse(mFile, mHandler);
+                parser.parse(mFile, handler);
             } catch (Exception e) {
                 System.out.println("Parse graph error " + e);
             }
