@@ -142,12 +142,12 @@ MouseListener,MouseMotionListener,Printable {
 	}
 	public void actionPerformed(ActionEvent e)
 	{
-		// Zoom-in uses 1/1.1 ≈ 0.909, zoom-out uses 1.1, and both reset items use 1.0.
+		// Zoom-out (缩小) uses 1/1.1 ≈ 0.909, zoom-in (放大) uses 1.1, and both reset items use 1.0.
 		if( e.getSource() == mAllZoomItem )
 			setFactor(1.0);
-		else if( e.getSource() == mZoomInItem )
-			setFactor(1 / 1.1);
 		else if( e.getSource() == mZoomOutItem )
+			setFactor(1 / 1.1);
+		else if( e.getSource() == mZoomInItem )
 			setFactor(1.1);
 		else if( e.getSource() == mZoomItem )
 			setFactor(1.0);
@@ -380,14 +380,14 @@ MouseListener,MouseMotionListener,Printable {
 		createRealTable(bFlag);		//创建表格
 		// Zoom and position items exist only in a main window that allows zooming.
 		if( !mbNavWinFlag && mScaleFlag ) {
-			mGraphMenu.add(mZoomInItem = new JMenuItem("缩小",new ImageIcon("graph.gif")));
-			mZoomInItem.setFont(new Font("宋体",Font.PLAIN,12));
-			mZoomInItem.setHorizontalTextPosition(AbstractButton.RIGHT);
-			mZoomInItem.addActionListener(this);
-			mGraphMenu.add(mZoomOutItem = new JMenuItem("放大",new ImageIcon("graph.gif")));
+			mGraphMenu.add(mZoomOutItem = new JMenuItem("缩小",new ImageIcon("graph.gif")));
 			mZoomOutItem.setFont(new Font("宋体",Font.PLAIN,12));
 			mZoomOutItem.setHorizontalTextPosition(AbstractButton.RIGHT);
 			mZoomOutItem.addActionListener(this);
+			mGraphMenu.add(mZoomInItem = new JMenuItem("放大",new ImageIcon("graph.gif")));
+			mZoomInItem.setFont(new Font("宋体",Font.PLAIN,12));
+			mZoomInItem.setHorizontalTextPosition(AbstractButton.RIGHT);
+			mZoomInItem.addActionListener(this);
 			mGraphMenu.add(mZoomItem = new JMenuItem("原始尺寸",new ImageIcon("graph.gif")));
 			mZoomItem.setFont(new Font("宋体",Font.PLAIN,12));
 			mZoomItem.setHorizontalTextPosition(AbstractButton.RIGHT);
